@@ -94,9 +94,9 @@ public class DespawnerTest {
     @Test
     public void movementResetsIdle() throws Exception {
         start("Activity:\n  MinMovementDist: 5\n");
-        run("join alice", "tick 1", "move alice 3 0 0", "tick 100");
+        run("join alice", "move alice 4 0 0", "tick 1", "move alice 8 0 0", "tick 100");
         assertEquals(200, idle());
-        run("move alice 3 0 5", "tick 100");
+        run("move alice 8 0 5", "tick 100");
         assertEquals(100, idle());
         start("Activity:\n  Movement: false\n");
         run("join alice", "tick 1", "move alice 9 0 0", "tick 100");
