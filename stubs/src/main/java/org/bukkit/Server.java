@@ -82,7 +82,7 @@ public class Server {
     public void run(String line) {
         String[] words = line.split("\\s+");
         try {
-            Player player = players.get(words[1]);
+            Player player = getPlayer(words[1]);
             if (words[0].equals("join")) {
                 players.put(words[1], player = new Player(words[1]));
                 pluginManager.callEvent(new PlayerJoinEvent(player));

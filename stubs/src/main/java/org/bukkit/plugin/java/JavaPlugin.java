@@ -29,7 +29,8 @@ public abstract class JavaPlugin {
     public boolean isEnabled() { return enabled; }
 
     public void setEnabled(boolean enabled) {
-        if (this.enabled != (this.enabled = enabled)) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
             if (enabled) onEnable(); else onDisable();
         }
     }
