@@ -21,7 +21,7 @@ public final class Despawner extends JavaPlugin {
         Idle w = new Idle();
         // Runs every 100 ticks. Idle adds 100 to each counter per run, so the idle counters are
         // kept in ticks.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, w, 1L, 100L);
+        Bukkit.getScheduler().runTaskTimer(plugin, w, 1L, 100L);
         //Register our events
         PluginManager pm = getServer().getPluginManager();
         pm.registerEvents(pListener, this);
@@ -46,7 +46,7 @@ public final class Despawner extends JavaPlugin {
     public void onDisable() {
         //Get the plugins name and version
         PluginDescriptionFile pdffile = this.getDescription();
-        Bukkit.getScheduler().cancelAllTasks();
+        Bukkit.getScheduler().cancelTasks(this);
         //Inform all it worked!
         logger.info("[" + pdffile.getName() + "] " + pdffile.getName() + " v" + pdffile.getVersion() + " has been disabled!");
     }

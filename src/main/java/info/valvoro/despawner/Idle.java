@@ -2,13 +2,14 @@ package info.valvoro.despawner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class Idle implements Runnable {
 
-    static HashMap<Player, Integer> time = new HashMap<Player, Integer>();
+    static ConcurrentHashMap<Player, Integer> time = new ConcurrentHashMap<Player, Integer>();
     static HashMap<Player, Location> location = new HashMap<Player, Location>();
     public Functions functions = new Functions();
 
@@ -21,7 +22,7 @@ public class Idle implements Runnable {
             for(Player p : location.keySet()) {
                 // Compares against the position saved on the previous run, so movement is measured
                 // over each 100-tick interval.
-                if(p.getLocation().distance(location.get(p)) >= Despawner.plugin.getConfig().getDouble("Activity.MinMovementDist")) {
+                if(!p.getLocation().getWorld().equals(location.get(p).getWorld()) || p.getLocation().distance(location.get(p)) >= Despawner.plugin.getConfig().getDouble("Activity.MinMovementDist")) {
                     time.put(p, 0);
                 }
                 location.put(p, p.getLocation());
@@ -31,7 +32,7 @@ public class Idle implements Runnable {
         for(Player p : new ArrayList<Player>(time.keySet())) {
             if(!p.hasPermission("despawner.idlekick.exempt")) {
                 // The 100 matches the task period in ticks. Exempt players' counters never grow.
-                time.put(p, (time.get(p) + 100));
+                time.merge(p, 100, Integer::sum);
                 try {
                     // IdleKick.Time is in seconds at 20 ticks each. A value of 300 gives 6000
                     // ticks, a kick after 60 runs without activity.
@@ -39,7 +40,7 @@ public class Idle implements Runnable {
                         functions.kick(p);
                     }
                 } catch (Exception e) {
-                    Despawner.plugin.logger.info("IdleAfter Error: Not a number");
+                    Despawner.plugin.logger.info("IdleAfter Error: " + e);
                 }
             }
         }

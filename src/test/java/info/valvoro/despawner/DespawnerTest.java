@@ -55,10 +55,12 @@ public class DespawnerTest {
     @Test
     public void disableStopsIdleTask() throws Exception {
         start("");
+        int[] otherRuns = {0};
+        server.runTaskTimer(new Despawner(), () -> otherRuns[0]++, 1, 1);
         run("join alice", "tick 1");
         server.stop();
         run("tick 1000");
-        assertEquals(100, idle());
+        assertTrue(idle() == 100 && otherRuns[0] == 1001);
     }
 
     @Test
@@ -88,7 +90,7 @@ public class DespawnerTest {
         }
         run("tick 100");
         server.getPluginManager().callEvent(new EntityDeathEvent(new LivingEntity(null)));
-        assertTrue(idle() == 100 && !Idle.time.containsKey(null));
+        assertEquals(100, idle());
     }
 
     @Test
@@ -98,6 +100,8 @@ public class DespawnerTest {
         assertEquals(200, idle());
         run("move alice 8 0 5", "tick 100");
         assertEquals(100, idle());
+        run("move alice 8 0 5 nether", "tick 200");
+        assertEquals(200, idle());
         start("Activity:\n  Movement: false\n");
         run("join alice", "tick 1", "move alice 9 0 0", "tick 100");
         assertEquals(200, idle());

@@ -24,7 +24,7 @@ public class Server {
             Map.entry("pickup", PlayerPickupItemEvent::new),
             Map.entry("killmob", player -> new EntityDeathEvent(new LivingEntity(player))));
 
-    private final List<Runnable> tasks = new ArrayList<>();
+    private final List<Map.Entry<JavaPlugin, Runnable>> tasks = new ArrayList<>();
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, Player> players = new HashMap<>();
     private final PrintStream out;
@@ -62,16 +62,16 @@ public class Server {
 
     public Player getPlayer(String name) { return players.get(name); }
 
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
         long first = tick + delay;
-        tasks.add(() -> {
+        tasks.add(Map.entry(plugin, () -> {
             if (tick >= first && (tick - first) % period == 0) {
                 task.run();
             }
-        });
+        }));
     }
 
-    public void cancelAllTasks() { tasks.clear(); }
+    public void cancelTasks(JavaPlugin plugin) { tasks.removeIf(task -> task.getKey() == plugin); }
 
     public void kick(Player player, String message) {
         pluginManager.callEvent(new PlayerKickEvent(player));
@@ -90,7 +90,7 @@ public class Server {
                 for (long end = tick + Long.parseLong(words[1]); tick < end; ) {
                     tick++;
                     for (int i = 0; i < tasks.size(); i++) {
-                        tasks.get(i).run();
+                        tasks.get(i).getValue().run();
                     }
                 }
             } else if (words[0].equals("spawn")) {
@@ -102,7 +102,7 @@ public class Server {
             } else if (words[0].equals("kick")) {
                 player.kickPlayer("Kicked by the server");
             } else if (words[0].equals("move")) {
-                player.teleport(new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+                player.teleport(new Location(words.length > 5 ? words[5] : "world", Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
             } else if (words[0].equals("perm")) {
                 player.addPermission(words[2]);
             } else {

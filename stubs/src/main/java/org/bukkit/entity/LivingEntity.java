@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a mob, killed by a player or by none.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 public record LivingEntity(Player getKiller) {}

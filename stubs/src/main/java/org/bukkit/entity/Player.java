@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player typed at the stand-in server.
+// Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
 import java.net.*;
@@ -8,7 +8,7 @@ import org.bukkit.*;
 public class Player {
     private final String name;
     private final Set<String> permissions = new HashSet<>();
-    private Location location = new Location(0, 0, 0);
+    private Location location = new Location("world", 0, 0, 0);
 
     public Player(String name) { this.name = name; }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: name and version from plugin.yml.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 public record PluginDescriptionFile(String getName, String getVersion) {}

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a creature spawn.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.entity;
 
 public class CreatureSpawnEvent {
