@@ -102,7 +102,7 @@ public class Server {
             } else if (words[0].equals("kick")) {
                 player.kickPlayer("Kicked by the server");
             } else if (words[0].equals("move")) {
-                player.teleport(new Location(words.length > 5 ? words[5] : "world", Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+                player.teleport(new Location(words.length > 5 ? words[5] : player.getLocation().getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
             } else if (words[0].equals("perm")) {
                 player.addPermission(words[2]);
             } else {
