@@ -53,7 +53,7 @@ public class EnvironmentListener implements Listener {
 		Idle.location.remove(e.getPlayer());
 	}
     @EventHandler
-    public void onPlayerLeave2(PlayerKickEvent e) {
+    public void onPlayerKick(PlayerKickEvent e) {
         Idle.time.remove(e.getPlayer());
         Idle.location.remove(e.getPlayer());
     }
