@@ -58,7 +58,6 @@ public class Functions{
         // Dropping the counter stops Idle from kicking the same player again. The location entry
         // is left to the leave handlers.
         Idle.time.remove(p);
-        Logger logger = Logger.getLogger("Minecraft");
         logger.info(p.getName() + "[" + p.getAddress() + "] has been kicked due to idling");
     }
 }
