@@ -18,10 +18,9 @@ public final class Despawner extends JavaPlugin {
         // Set before scheduling and registering, because Idle and the listener reach the plugin
         // through this static field.
         this.plugin = this;
-        Idle w = new Idle();
         // Runs every 100 ticks. Idle adds 100 to each counter per run, so the idle counters are
         // kept in ticks.
-        Bukkit.getScheduler().runTaskTimer(plugin, w, 1L, 100L);
+        Bukkit.getScheduler().runTaskTimer(plugin, new Idle(), 1L, 100L);
         //Register our events
         PluginManager pm = getServer().getPluginManager();
         pm.registerEvents(pListener, this);
